@@ -312,7 +312,7 @@ public class CollageGridview extends Activity implements AdListener {
 		    // the new one loads.
 		    imageLoader.displayImage("file://" + imageUrls.get(position), imageView, options, new SimpleImageLoadingListener() {
 			 @Override
-		     public void onLoadingComplete(Bitmap loadedImage) {
+		     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		     Animation anim = AnimationUtils.loadAnimation(CollageGridview.this, R.anim.fade_in);
 		     imageView.setAnimation(anim);
 		     anim.start();
