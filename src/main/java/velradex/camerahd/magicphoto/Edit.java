@@ -425,6 +425,7 @@ public class Edit extends Activity implements OnClickListener,
 		if (size == 0) {
 			Toast.makeText(this, "" + getString(R.string.cannot_find_crop),
 					Toast.LENGTH_SHORT).show();
+			app.tempFileToCrop = "";
 			return;
 		} else {
 			intent.setData(ImageCaptureUri);
@@ -503,7 +504,8 @@ public class Edit extends Activity implements OnClickListener,
 					}
 				}
 			} // end of if crop
-		}
+		} else
+			app.tempFileToCrop = "";
 	}
 
 	private void Effect() {
@@ -976,9 +978,10 @@ public class Edit extends Activity implements OnClickListener,
 				app.setMyBitmap(rotate(app.getMyBitmap(), action.Value));
 				break;
 			case 2://flip
-				// Flip always mirrors once when processedFlag is set. It does not consult
-				// horizontalCount, so an even number of presses still writes a mirrored bitmap.
-				app.setMyBitmap(flip(app.getMyBitmap()));
+				// Mirrors once for an odd number of presses, as the preview shows; an even
+				// number leaves the bitmap as it was.
+				if (horizontalCount % 2 == 1)
+					app.setMyBitmap(flip(app.getMyBitmap()));
 				break;
 			case 3://brightness
 				app.setMyBitmap(applyAction(app.getMyBitmap(),
@@ -1007,13 +1010,11 @@ public class Edit extends Activity implements OnClickListener,
 			if (! dir.exists())
 				dir.mkdirs();
 
-			// The file and the MIME type say png, but the bitmap is compressed as JPEG at quality
-			// 100.
 			File file = new File(dir + "/" + name + ".png");
 			result = dir + "/" + name + ".png";
 			FileOutputStream fOut = new FileOutputStream(file);
 
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 			fOut.flush();
 			fOut.close();
 			System.gc();
@@ -1346,6 +1347,8 @@ public class Edit extends Activity implements OnClickListener,
 
 				layoutTopID = R.id.ll_done;
 				layoutBottomID = R.id.ll_tools; // home
+				rotateDegress = 0;
+				horizontalCount = 0;
 
 				img.setImageBitmap(app.getMyBitmap());
 				return true;
