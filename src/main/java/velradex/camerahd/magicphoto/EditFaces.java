@@ -483,9 +483,9 @@ public class EditFaces extends Activity {
 					canvas2.drawBitmap(selectedBitmap, new Matrix(), paint0);
 					Paint paint = new Paint();
 					paint.setFilterBitmap(true);
-					// A saved picture includes the face only while a face bitmap is loaded; a face
-					// not yet added with the add button is still drawn in place.
-					if (selectedFaceBmp != null) {
+					// A saved picture includes the face only while one is shown (not removed or
+					// already added); a face not yet added with the add button is drawn in place.
+					if (selectedFaceBmp != null && app.getMyFace() != -1) {
 						canvas2.drawBitmap(selectedFaceBmp, matrix, paint);
 					}
 					System.gc();

@@ -338,10 +338,7 @@ public class FreeDraw extends Activity implements ColorPickerDialog.OnColorChang
         // Select Yes
         alert.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                // skipChanges right after starting the save means the edit screen is launched
-                // before the background capture finishes.
                 saveChanges();
-                skipChanges();
             }
         });
         // Select No
