@@ -23,7 +23,7 @@ public class MediaStoreProvider extends ContentProvider {
 			public void onCreate(SQLiteDatabase db) {
 				db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
 						+ " _data TEXT, _display_name TEXT, title TEXT, mime_type TEXT,"
-						+ " orientation INTEGER DEFAULT 0, date_taken INTEGER, bucket_id TEXT,"
+						+ " orientation INTEGER DEFAULT 0, datetaken INTEGER, bucket_id TEXT,"
 						+ " bucket_display_name TEXT)");
 			}
 
