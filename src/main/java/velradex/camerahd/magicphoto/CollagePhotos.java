@@ -615,6 +615,7 @@ public class CollagePhotos extends Activity implements View.OnClickListener {
 						}
 					});
 			alert.show();
+			return true;
 
 		}
 		return super.onKeyDown(keyCode, event);

@@ -1336,6 +1336,7 @@ public class Edit extends Activity implements OnClickListener,
 								}
 							});
 					alert.show();
+					return true;
 				} else
 					loadWelcomeScreen();
 			} else // show home layout

@@ -164,6 +164,7 @@ public class EditCollage extends Activity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
+        shared.padding = Utils.getPadding(shared.imageSize);
         Random rand = new Random();
         switch (shared.numberOfPhotos) {
             case 1:
@@ -460,8 +461,8 @@ public class EditCollage extends Activity implements View.OnClickListener {
 
             // Right and bottom margins are the distance from the rect's far edge to the edge of
             // the square, so each view sits exactly over its cell.
-            param.setMargins((int) rect.r.left, (int) rect.r.top, (int) (shared.width - rect.r.right),
-                    (int) (shared.width - rect.r.bottom));
+            param.setMargins((int) rect.r.left, (int) rect.r.top, (int) (shared_width - rect.r.right),
+                    (int) (shared_width - rect.r.bottom));
             view.setLayoutParams(param);
             holder.addView(view);
         }
@@ -890,6 +891,7 @@ public class EditCollage extends Activity implements View.OnClickListener {
                 }
             });
             alert.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -531,6 +531,7 @@ public class EditFaces extends Activity {
 						}
 					});
 			alert.show();
+			return true;
 		}
 		// The key is still passed to the default handler after the dialog is shown.
 		return super.onKeyDown(keyCode, event);

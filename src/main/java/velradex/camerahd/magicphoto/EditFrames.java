@@ -484,6 +484,7 @@ public class EditFrames extends Activity {
 				}
 			});
 			showAlertDialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

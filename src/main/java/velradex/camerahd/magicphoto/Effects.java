@@ -281,6 +281,7 @@ public class Effects extends Activity implements View.OnClickListener, AdListene
 					}
 				});
 			alert.show();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

@@ -355,6 +355,7 @@ public class FreeDraw extends Activity implements ColorPickerDialog.OnColorChang
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             alertToExit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

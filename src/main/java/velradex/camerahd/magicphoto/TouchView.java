@@ -56,7 +56,7 @@ public class TouchView extends View {
 		}
 	}
 
-	/** Adds f to the zoom factor, which stays at 0.1 or more. */
+	/** Adds f to the zoom divisor, which stays at 0.1 or more: zoom out passes +0.1. */
 	public void setScaletor(float f) {
 		mScaleFactor = Math.max(0.1f, mScaleFactor + f);
 		invalidate();
@@ -82,7 +82,7 @@ public class TouchView extends View {
 		float cx = mImage.getBounds().width() / 2f;
 		float cy = mImage.getBounds().height() / 2f;
 		mMatrix.setTranslate(mPosX, mPosY);
-		mMatrix.preScale(mScaleFactor, mScaleFactor, cx, cy);
+		mMatrix.preScale(1 / mScaleFactor, 1 / mScaleFactor, cx, cy);
 		mMatrix.preRotate(mRotateDegrees, cx, cy);
 		return mMatrix;
 	}

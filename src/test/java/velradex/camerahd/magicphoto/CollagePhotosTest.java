@@ -104,7 +104,7 @@ public class CollagePhotosTest {
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.edit_tool_collage_photos).getVisibility());
 		screen.findViewById(R.id.zoom_out_button).performClick();
 		Rect zoomed = box(shot(frame), ORANGE);
-		assertTrue(zoomed.width() >= 86 && zoomed.contains(70, 55));
+		assertTrue(zoomed.width() <= 74 && zoomed.contains(70, 55));
 		screen.findViewById(R.id.rotate_add_button).performClick();
 		assertTrue(box(shot(frame), ORANGE).height() > zoomed.height() + 1);
 		assertEquals(greenBox, box(shot(frame), Color.GREEN));

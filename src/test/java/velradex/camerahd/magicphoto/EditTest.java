@@ -332,4 +332,17 @@ public class EditTest {
 		assertEquals(Welcome.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(d.isFinishing());
 	}
+
+	@Test
+	public void backPressKeepsEditUnderThePromptAndYesSaves() throws Exception {
+		Edit e = edit(photo());
+		e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertTrue(prompt.isShowing());
+		assertTrue(!e.isFinishing());
+		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> e.isFinishing());
+		assertEquals(Results.class.getName(), shadowOf(e).getNextStartedActivity().getComponent().getClassName());
+	}
 }
