@@ -292,6 +292,14 @@ public class MatrixSet {
         return nme;
     }
 
+    // The collage screens' 10 filters in the order of their lists (autumn, contrast, desert, gb,
+    // rb, rg, saturation, thepast, polaroid, sharp); any other index gives null.
+    public ColorMatrix collageFilter(int index) {
+        ColorMatrix[] filters = {Autumn(), Contrast(), Desert(), GandB(), RandB(), RandG(),
+                Saturation(), ThePast(), Polaroid(), sharp(1f, 1.75f, 2.15f)};
+        return index >= 0 && index < filters.length ? filters[index] : null;
+    }
+
 
     /**
      * Paints the whole image through the color matrix into a new ARGB_8888 bitmap of the same

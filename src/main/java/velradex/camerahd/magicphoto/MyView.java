@@ -71,21 +71,7 @@ public class MyView extends View {
 
 	/** The 10 filters of EditCollage's list in its order; any other index clears the filter. */
 	public void setColorFilter(int type) {
-		MatrixSet ms = new MatrixSet();
-		ColorMatrix m;
-		switch (type) {
-		case 0: m = ms.Autumn(); break;
-		case 1: m = ms.Contrast(); break;
-		case 2: m = ms.Desert(); break;
-		case 3: m = ms.GandB(); break;
-		case 4: m = ms.RandB(); break;
-		case 5: m = ms.RandG(); break;
-		case 6: m = ms.Saturation(); break;
-		case 7: m = ms.ThePast(); break;
-		case 8: m = ms.Polaroid(); break;
-		case 9: m = ms.sharp(1f, 1.75f, 2.15f); break;
-		default: m = null; break;
-		}
+		ColorMatrix m = new MatrixSet().collageFilter(type);
 		paint.setColorFilter(m == null ? null : new ColorMatrixColorFilter(m));
 		invalidate();
 	}

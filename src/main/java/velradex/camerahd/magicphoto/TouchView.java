@@ -69,11 +69,9 @@ public class TouchView extends View {
 
 	/** Filters in the order of CollagePhotos' names; any other index leaves the photo as it is. */
 	public void chooseFilter(int index) {
-		MatrixSet ms = new MatrixSet();
-		ColorMatrix[] filters = {ms.Autumn(), ms.Contrast(), ms.Desert(), ms.GandB(), ms.RandB(),
-				ms.RandG(), ms.Saturation(), ms.ThePast(), ms.Polaroid(), ms.sharp(1f, 1.75f, 2.15f)};
-		if (index >= 0 && index < filters.length) {
-			mImage.setColorFilter(new ColorMatrixColorFilter(filters[index]));
+		ColorMatrix m = new MatrixSet().collageFilter(index);
+		if (m != null) {
+			mImage.setColorFilter(new ColorMatrixColorFilter(m));
 			invalidate();
 		}
 	}
