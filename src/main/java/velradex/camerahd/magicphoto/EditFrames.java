@@ -126,6 +126,7 @@ public class EditFrames extends Activity {
 			}
 		});
 		metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics((DisplayMetrics) metrics);
 		showSelectedImage();		
 		final Gallery gallery = (Gallery) findViewById(R.id.frames_gallery);
 		gallery.setAdapter(new ImageAdapter(this,((DisplayMetrics) metrics).densityDpi));
