@@ -26,6 +26,13 @@ public class ToolAdapter extends BaseAdapter{
 		toolImages = toolImage;
 		mContext = context;
 	}
+
+	/** Rows of other names and icons in the same layout, as FreeDraw's options. */
+	protected ToolAdapter(Context context, String[] names, int[] images) {
+		toolNames = names;
+		toolImages = images;
+		mContext = context;
+	}
 	
 	@Override
 	public int getCount() {
