@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -487,37 +488,43 @@ public class EditCollage extends Activity implements View.OnClickListener {
     private void addTextViewsToList() {
         // At most MAX (5) text views are kept; further requests are ignored.
         if (shared.textViewArray.size() < MAX) {
-            TextArt style = TextStyles.all.get(shared.styleIndex);
-            TextView textViewArt = new TextView(this);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            textViewArt.setLayoutParams(params);
-            textViewArt.setText(shared.text);
-            textViewArt.setTextSize(30);
-            textViewArt.setTextColor(shared.color);
-            textViewArt.setBackgroundColor(Color.TRANSPARENT);
-            Typeface tf;
-            if (style.sysFont) {
-                tf = style.sysTypeFace;
-            } else {
-                tf = Typeface.createFromAsset(getAssets(), style.typeFace);
-            }
-            textViewArt.setTypeface(tf, Typeface.BOLD);
-
-            System.gc();
-            textViewArt.setDrawingCacheEnabled(true);
-            // An unspecified measure lets the view take its natural text size, and the layout pass
-            // gives it bounds so it can be rendered into a bitmap.
-            textViewArt.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            textViewArt.layout(0, 0, textViewArt.getMeasuredWidth(), textViewArt.getMeasuredHeight());
-            textViewArt.buildDrawingCache(true);
-            Bitmap b = FreeDraw.getBitmapFromView(textViewArt);
-            textViewArt.setDrawingCacheEnabled(false);
+            Bitmap b = textBitmap(this);
 
             // The view id is its index in textViewArray; deleteTextView renumbers the ids to keep
             // that true.
             MyTextView view = new MyTextView(this, b, shared.textViewArray.size(), 1.0f);
             shared.textViewArray.add(view);
         }
+    }
+
+    /** The text AddText hands over (shared.text, styleIndex, color) rendered into a bitmap. */
+    static Bitmap textBitmap(Context context) {
+        TextArt style = TextStyles.all.get(shared.styleIndex);
+        TextView textViewArt = new TextView(context);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        textViewArt.setLayoutParams(params);
+        textViewArt.setText(shared.text);
+        textViewArt.setTextSize(30);
+        textViewArt.setTextColor(shared.color);
+        textViewArt.setBackgroundColor(Color.TRANSPARENT);
+        Typeface tf;
+        if (style.sysFont) {
+            tf = style.sysTypeFace;
+        } else {
+            tf = Typeface.createFromAsset(context.getAssets(), style.typeFace);
+        }
+        textViewArt.setTypeface(tf, Typeface.BOLD);
+
+        System.gc();
+        textViewArt.setDrawingCacheEnabled(true);
+        // An unspecified measure lets the view take its natural text size, and the layout pass
+        // gives it bounds so it can be rendered into a bitmap.
+        textViewArt.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        textViewArt.layout(0, 0, textViewArt.getMeasuredWidth(), textViewArt.getMeasuredHeight());
+        textViewArt.buildDrawingCache(true);
+        Bitmap b = FreeDraw.getBitmapFromView(textViewArt);
+        textViewArt.setDrawingCacheEnabled(false);
+        return b;
     }
 
     private void backgroundSelection() {

@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -21,7 +20,6 @@ import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 /**
@@ -96,7 +94,7 @@ public class EditTexts extends Activity {
 			widthScreen = dm.widthPixels;
 
 			showSelectedImage();
-			textBitmap = buildTextBitmap();
+			textBitmap = EditCollage.textBitmap(this);
 			// The text is taken once; a later collage must not add it again (EditCollage reads isDone).
 			shared.isDone = true;
 			// The text starts in the middle of the part of the photo on screen.
@@ -158,27 +156,6 @@ public class EditTexts extends Activity {
 			e.printStackTrace();
 			skipChanges();
 		}
-	}
-
-	/** The text drawn as EditCollage.addTextViewsToList renders one: its style's font, bold, 30sp. */
-	private Bitmap buildTextBitmap() {
-		TextArt style = TextStyles.all.get(shared.styleIndex);
-		TextView textViewArt = new TextView(this);
-		textViewArt.setText(shared.text);
-		textViewArt.setTextSize(30);
-		textViewArt.setTextColor(shared.color);
-		textViewArt.setBackgroundColor(Color.TRANSPARENT);
-		Typeface tf;
-		if (style.sysFont) {
-			tf = style.sysTypeFace;
-		} else {
-			tf = Typeface.createFromAsset(getAssets(), style.typeFace);
-		}
-		textViewArt.setTypeface(tf, Typeface.BOLD);
-		textViewArt.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-		textViewArt.layout(0, 0, textViewArt.getMeasuredWidth(), textViewArt.getMeasuredHeight());
-		return FreeDraw.getBitmapFromView(textViewArt);
 	}
 
 	/** Determine the space between the first two fingers */
