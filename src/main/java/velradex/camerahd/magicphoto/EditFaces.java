@@ -533,7 +533,6 @@ public class EditFaces extends Activity {
 			alert.show();
 			return true;
 		}
-		// The key is still passed to the default handler after the dialog is shown.
 		return super.onKeyDown(keyCode, event);
 	}
 

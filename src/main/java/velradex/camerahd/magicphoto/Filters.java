@@ -221,8 +221,6 @@ public class Filters extends Activity implements View.OnClickListener {
             alert.show();
             return true;
         }
-        // The dialog is shown without consuming the key, so the superclass still gets the back
-        // press.
         return super.onKeyDown(keyCode, event);
     }
 
