@@ -318,7 +318,7 @@ public class EditFaces extends Activity {
 	}
 
 	/** Determine the space between the first two fingers */
-	private float spacing(MotionEvent event) { // ...calculates the distance
+	static float spacing(MotionEvent event) { // ...calculates the distance
 												// between the two fingers
 		float x = event.getX(0) - event.getX(1);
 		float y = event.getY(0) - event.getY(1);
@@ -326,7 +326,7 @@ public class EditFaces extends Activity {
 	}
 
 	/** Calculate the mid point of the first two fingers */
-	private void midPoint(PointF point, MotionEvent event) {
+	static void midPoint(PointF point, MotionEvent event) {
 		float x = event.getX(0) + event.getX(1);
 		float y = event.getY(0) + event.getY(1);
 		point.set(x / 2, y / 2);

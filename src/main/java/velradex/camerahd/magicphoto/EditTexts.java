@@ -117,10 +117,10 @@ public class EditTexts extends Activity {
 						break;
 
 					case MotionEvent.ACTION_POINTER_DOWN:
-						oldDist = spacing(event);
+						oldDist = EditFaces.spacing(event);
 						if (oldDist > 10f) {
 							savedMatrix.set(matrix);
-							midPoint(midPoint, event);
+							EditFaces.midPoint(midPoint, event);
 							mode = 2;
 						}
 						break;
@@ -136,7 +136,7 @@ public class EditTexts extends Activity {
 							matrix.postTranslate(event.getX() - start.x,
 									event.getY() - start.y);
 						} else if (mode == 2) {
-							float newDist = spacing(event);
+							float newDist = EditFaces.spacing(event);
 							if (newDist > 10f) {
 								matrix.set(savedMatrix);
 								float scale = newDist / oldDist;
@@ -156,20 +156,6 @@ public class EditTexts extends Activity {
 			e.printStackTrace();
 			skipChanges();
 		}
-	}
-
-	/** Determine the space between the first two fingers */
-	private float spacing(MotionEvent event) {
-		float x = event.getX(0) - event.getX(1);
-		float y = event.getY(0) - event.getY(1);
-		return (float) Math.sqrt(x * x + y * y);
-	}
-
-	/** Calculate the mid point of the first two fingers */
-	private void midPoint(PointF point, MotionEvent event) {
-		float x = event.getX(0) + event.getX(1);
-		float y = event.getY(0) + event.getY(1);
-		point.set(x / 2, y / 2);
 	}
 
 	@Override
