@@ -46,6 +46,8 @@ public class CollagePhotos extends Activity implements View.OnClickListener {
 	DisplayMetrics displayMetrics;
 	ProgressDialog dialog;
 	ImageView selectImage;
+	/** The scaled background that selectImage shows, set again on resume. */
+	private Bitmap backgroundBitmap;
 	TheLikepics app;
 
 	private String[] filterName = new String[10];
@@ -101,12 +103,15 @@ public class CollagePhotos extends Activity implements View.OnClickListener {
 						getString(R.string.exception_occurred),
 						Toast.LENGTH_SHORT).show();
 				skipChanges();
+				return;
 			}
 			Utils.freeMemory();
 			intialize();
 			mStyle = this;
 			dialog = new ProgressDialog(this);
 			dialog.setMessage(getString(R.string.please_wait));
+			// The photos load in the background into mViewsArray, so the screen waits for them.
+			dialog.setCancelable(false);
 			setContentView(R.layout.collage);
 			try {
 				// A square image counts as portrait. If the bitmap is null, the call throws and
@@ -329,13 +334,16 @@ public class CollagePhotos extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-
+		if (backgroundBitmap != null) {
+			selectImage.setImageBitmap(backgroundBitmap);
+		}
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// This drops the view's hold on the scaled background while the screen is not visible.
+		// This drops the view's hold on the scaled background while the screen is not visible;
+		// onResume sets it again.
 		selectImage.setImageBitmap(null);
 		System.gc();
 	}
@@ -374,6 +382,7 @@ public class CollagePhotos extends Activity implements View.OnClickListener {
 					widthScreen * imgHeight / imgWidth, true);
 		}
 		selectImage.setImageBitmap(temp);
+		backgroundBitmap = temp;
 		final int tempWidth = temp.getWidth();
 		final int tempHeight = temp.getHeight();
 
@@ -448,6 +457,11 @@ public class CollagePhotos extends Activity implements View.OnClickListener {
 							System.gc();
 							Bitmap sampledSrcBitmap = BitmapFactory.decodeFile(
 									path, o);
+							// An unreadable file is skipped; onPostExecute tells the user.
+							if (sampledSrcBitmap == null) {
+								iteration++;
+								continue;
+							}
 							// code to change angle
 							Matrix matrix = new Matrix();
 							// EXIF rotation is baked into the pixels, so the view does not need to
@@ -501,6 +515,10 @@ public class CollagePhotos extends Activity implements View.OnClickListener {
 						}
 					}
 					super.onPostExecute(result);
+					if (mViewsArray.size() < shared.selectedPhotoArray.size()) {
+						Toast.makeText(CollagePhotos.this, getString(R.string.could_not_load_photos),
+								Toast.LENGTH_SHORT).show();
+					}
 					runOnUiThread(new Runnable() {
 						public void run() {
 							// The views are added in list order, so the last photo is drawn on
@@ -557,7 +575,7 @@ public class CollagePhotos extends Activity implements View.OnClickListener {
 	}
 
 	private void saveChanges() {
-		new Thread(new Runnable() {
+		runOnUiThread(new Runnable() {
 			public void run() {
 				// The view list is cleared before the capture. The views stay attached to the
 				// layout, so they still appear in the bitmap.
@@ -583,7 +601,7 @@ public class CollagePhotos extends Activity implements View.OnClickListener {
 				}
 
 			}
-		}).start();
+		});
 
 	}
 

@@ -333,13 +333,15 @@ public class Edit extends Activity implements OnClickListener,
 
 	public String getPath(Uri paramUri) {
 		String[] arrayOfString = { "_data" };
-		// The cursor is never closed, and a URI with no row or no _data column throws here.
-		// showSelectedImage catches that and returns to Welcome.
+		// A URI with no row or no _data column throws here. showSelectedImage catches that and
+		// returns to Welcome.
 		Cursor cursor = getContentResolver().query(paramUri, arrayOfString,
 				null, null, null);
 		int columnIndex = cursor.getColumnIndexOrThrow("_data");
 		cursor.moveToFirst();
-		return cursor.getString(columnIndex);
+		String path = cursor.getString(columnIndex);
+		cursor.close();
+		return path;
 	}
 
 	private void loadPhotoFromFile() {
@@ -355,6 +357,8 @@ public class Edit extends Activity implements OnClickListener,
 		if (cur != null && cur.moveToFirst()) {
 			o = cur.getInt(cur.getColumnIndex(cols[0]));
 		}
+		if (cur != null)
+			cur.close();
 		Matrix matrix = new Matrix();
 		matrix.postRotate(o);
 
@@ -413,6 +417,11 @@ public class Edit extends Activity implements OnClickListener,
 					Utils.TEMP_CROP_FILE, getContentResolver());
 		} catch (Exception e) {
 			loadWelcomeScreen();
+			return;
+		}
+		if (app.tempFileToCrop.equals("")) {
+			Toast.makeText(this, "" + getString(R.string.not_save_changes),
+					Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Uri ImageCaptureUri = Uri.fromFile((new File(app.tempFileToCrop)));
@@ -1032,9 +1041,9 @@ public class Edit extends Activity implements OnClickListener,
 			resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			result = "";
 		}
-		// Returns the path even when the write or the insert failed. It returns the empty string
-		// only if the path was never built.
+		// The empty string tells the caller that the write or the insert failed.
 		return result;
 	}
 

@@ -347,11 +347,13 @@ public class EditCollage extends Activity implements View.OnClickListener {
                             view.setStyle(EditCollage.this);
                             int bitmapIndex = i;
                             // When fewer bitmaps were decoded than there are cells, the remaining
-                            // cells repeat the last decoded bitmap.
+                            // cells repeat the last decoded bitmap; with none decoded they stay
+                            // empty.
                             if (bitmapIndex >= shared.bitmapArray.size()) {
                                 bitmapIndex = shared.bitmapArray.size() - 1;
                             }
-                            view.setImageBitmap(shared.bitmapArray.get(bitmapIndex));
+                            if (bitmapIndex >= 0)
+                                view.setImageBitmap(shared.bitmapArray.get(bitmapIndex));
                             mViewsArray.add(view);
                         }
                         relocateMyViews(mViewsArray);

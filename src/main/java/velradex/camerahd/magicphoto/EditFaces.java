@@ -121,8 +121,9 @@ public class EditFaces extends Activity {
 							}
 						}
 						// Clears the active face after merging, so the next gallery choice starts
-						// again at the default position.
+						// again at the default position, and takes the merged face off the overlay.
 						app.setMyFace(-1);
+						faceImage.setImageBitmap(null);
 						showAll();
 						Toast.makeText(EditFaces.this,
 								getString(R.string.edit_faces_applied),

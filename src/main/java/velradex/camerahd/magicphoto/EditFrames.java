@@ -449,7 +449,7 @@ public class EditFrames extends Activity {
 		}
 		catch(OutOfMemoryError e){
 			Utils.freeMemory();
-			
+			Toast.makeText(this, ""+getString(R.string.exception_occurred), Toast.LENGTH_SHORT).show();
 		}
 	}
 	

@@ -157,15 +157,15 @@ public class Effects extends Activity implements View.OnClickListener, AdListene
 				public void onItemClick(final AdapterView<?> paramAdapterView, View paramView, final int paramInt, long paramLong) {
 					new Thread(new Runnable() {
 						public void run() {
-							runOnUiThread(new Runnable() {
-								public void run() {
-									// The effect runs here on the UI thread, since the worker
-									// thread only posts this block back. The index check keeps
-									// choosenEffect from getting a position outside effectName,
-									// where it would return null.
-									if (((paramInt >= 0) && (paramInt <= effectName.length - 1)) && app.getMyBitmap() != null) {
-										System.gc();
-										img.setImageBitmap(choosenEffect(app.getMyBitmap(), paramInt));
+							// The effect runs on this worker thread, and only its result is
+							// posted to the UI thread. The index check keeps choosenEffect from
+							// getting a position outside effectName, where it would return null.
+							if (((paramInt >= 0) && (paramInt <= effectName.length - 1)) && app.getMyBitmap() != null) {
+								System.gc();
+								final Bitmap preview = choosenEffect(app.getMyBitmap(), paramInt);
+								runOnUiThread(new Runnable() {
+									public void run() {
+										img.setImageBitmap(preview);
 										// The flag and id are recorded so that writeBitmap can
 										// apply the same effect again to the stored bitmap when
 										// the user saves.
@@ -173,9 +173,8 @@ public class Effects extends Activity implements View.OnClickListener, AdListene
 										effectId = paramInt;
 										textView.setText(getString(R.string.effect_tool) + ": " + effectName[paramInt]);
 									}
-
-								}
-							});
+								});
+							}
 						}
 					}).start();
 				}

@@ -301,7 +301,7 @@ public class FreeDraw extends Activity implements ColorPickerDialog.OnColorChang
 
     private void saveChanges() {
         try {
-            (new Thread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 public void run() {
                     Bitmap bm;
                     rl.setDrawingCacheEnabled(true);
@@ -321,7 +321,7 @@ public class FreeDraw extends Activity implements ColorPickerDialog.OnColorChang
                     }
 
                 }
-            })).start();
+            });
 
         } catch (Exception e) {
             Toast.makeText(FreeDraw.this, "" + getString(R.string.not_save_changes), Toast.LENGTH_SHORT).show();

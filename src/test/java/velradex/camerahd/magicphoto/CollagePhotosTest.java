@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,7 +78,8 @@ public class CollagePhotosTest {
 		Intent next = shadowOf(picker).getNextStartedActivity();
 		assertEquals(CollagePhotos.class.getName(), next.getComponent().getClassName());
 
-		CollagePhotos screen = Robolectric.buildActivity(CollagePhotos.class, next).setup().get();
+		ActivityController<CollagePhotos> controller = Robolectric.buildActivity(CollagePhotos.class, next).setup();
+		CollagePhotos screen = controller.get();
 		idle();
 		RelativeLayout frame = (RelativeLayout) screen.findViewById(R.id.frame_layout);
 		assertEquals(320, frame.getWidth());
@@ -85,6 +87,9 @@ public class CollagePhotosTest {
 		Bitmap shot = shot(frame);
 		assertTrue(box(shot, ORANGE).width() > 0 && box(shot, Color.GREEN).width() > 0);
 		assertEquals(new Rect(0, 0, 320, 320), box(shot, Color.BLUE));
+		// away and back: the background is shown again
+		controller.pause().stop().restart().start().resume();
+		assertEquals(new Rect(0, 0, 320, 320), box(shot(frame), Color.BLUE));
 
 		// place them apart, then touch the orange one (the green one lies on top) and drag it
 		View orangeView = frame.getChildAt(1);
@@ -147,10 +152,14 @@ public class CollagePhotosTest {
 	}
 
 	@Test
-	public void cancelReturnsToEditWithTheBitmapUnchanged() throws Exception {
-		shared.selectedPhotoArray = new ArrayList<String>(Arrays.asList(photo("a.png", Color.RED, 40, 40, 1)));
+	public void anUnreadablePhotoIsSkippedWithAToastBackAsksAndCancelReturnsToEditUnchanged() throws Exception {
+		shared.selectedPhotoArray = new ArrayList<String>(Arrays.asList(
+				new File(Environment.getExternalStorageDirectory(), "gone.png").getPath(), photo("a.png", Color.RED, 40, 40, 1)));
 		CollagePhotos screen = Robolectric.buildActivity(CollagePhotos.class).setup().get();
 		idle();
+		assertEquals(2, ((RelativeLayout) screen.findViewById(R.id.frame_layout)).getChildCount());
+		assertEquals(app.getString(R.string.could_not_load_photos), ShadowToast.getTextOfLatestToast());
+		EditTest.pressBack(screen).cancel();
 		screen.findViewById(R.id.cancel_Button).performClick();
 		assertTrue(screen.isFinishing());
 		assertSame(edited, app.getMyBitmap());

@@ -20,7 +20,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import mediastore.MediaStoreProvider;
 
@@ -335,6 +335,15 @@ public class CollageTest {
 	}
 
 	@Test
+	public void unreadablePhotosLeaveTheirCellsEmpty() {
+		shared.selectedPhotoArray = new ArrayList<String>(Arrays.asList("/nowhere/a.png", "/nowhere/b.png"));
+		shared.numberOfPhotos = 2;
+		EditCollage ec = open(new Intent());
+		assertEquals(2, ec.displayArray.list.size());
+		assertTrue(shared.bitmapArray.isEmpty());
+	}
+
+	@Test
 	public void saveWritesTheCollageAndBackWithNoDiscardsIt() throws Exception {
 		shared.imageSize = 700;
 		shared.roundedCornerSize = 12;
@@ -370,10 +379,7 @@ public class CollageTest {
 		assertEquals(700, ((ImageView) results.findViewById(R.id.imageToShow)).getDrawable().getIntrinsicWidth());
 
 		ec = pickAndOpen(2);
-		ec.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		ec.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		assertFalse(ec.isFinishing());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		EditTest.pressBack(ec).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		next(ec, StartCollage.class);
 		assertTrue(ec.isFinishing());

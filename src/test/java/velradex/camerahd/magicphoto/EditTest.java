@@ -1,6 +1,7 @@
 package velradex.camerahd.magicphoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -88,6 +89,16 @@ public class EditTest {
 		press.run();
 		waitFor(() -> shown(a) != before);
 		return shown(a);
+	}
+
+	/** Back pressed and let go: the screen stays under its save prompt, which is returned. */
+	static AlertDialog pressBack(Activity a) {
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(prompt.isShowing());
+		assertFalse(a.isFinishing());
+		return prompt;
 	}
 
 	static void pick(ListView list, int position) {
@@ -334,14 +345,26 @@ public class EditTest {
 	}
 
 	@Test
+	public void unwritableStorageStopsTheCropAndTheSaveSaysChangesNotSaved() throws Exception {
+		// a file stands where the "Photo Effect" folder goes
+		new File(Environment.getExternalStorageDirectory(), "Photo Effect").createNewFile();
+		Edit e = edit(photo());
+		addCropApp(e);
+		tool(e, 0);
+		assertEquals(e.getString(R.string.not_save_changes), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(e).getNextStartedActivityForResult());
+
+		ShadowToast.reset();
+		e.findViewById(R.id.save_button).performClick();
+		waitFor(() -> e.isFinishing());
+		Robolectric.buildActivity(Results.class, shadowOf(e).getNextStartedActivity()).setup();
+		assertEquals(e.getString(R.string.not_save_changes), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void backPressKeepsEditUnderThePromptAndYesSaves() throws Exception {
 		Edit e = edit(photo());
-		e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		assertTrue(prompt.isShowing());
-		assertTrue(!e.isFinishing());
-		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		pressBack(e).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> e.isFinishing());
 		assertEquals(Results.class.getName(), shadowOf(e).getNextStartedActivity().getComponent().getClassName());
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velradex.camerahd.magicphoto.EditTest.assertThrough;
 import static velradex.camerahd.magicphoto.EditTest.pick;
+import static velradex.camerahd.magicphoto.EditTest.pressBack;
 import static velradex.camerahd.magicphoto.EditTest.preview;
 
 import android.graphics.Bitmap;
@@ -45,6 +46,7 @@ public class FiltersEffectsTest {
 		ColorMatrixColorFilter shown = (ColorMatrixColorFilter) ((ImageView) f.findViewById(R.id.image_view)).getColorFilter();
 		assertSame(src, app.getMyBitmap());
 
+		pressBack(f).cancel();
 		f.findViewById(R.id.apply_button).performClick();
 		assertThrough(src, new MatrixSet().Desert(), app.getMyBitmap());
 		// the preview is the same filter
@@ -72,6 +74,7 @@ public class FiltersEffectsTest {
 			assertEquals("effect " + i, 30, b.getHeight());
 		}
 		preview(fx, () -> pick(list, 1));
+		pressBack(fx).cancel();
 		fx.findViewById(R.id.apply_button).performClick();
 
 		Bitmap sketch = app.getMyBitmap();

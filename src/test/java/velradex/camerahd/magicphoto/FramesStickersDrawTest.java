@@ -1,8 +1,10 @@
 package velradex.camerahd.magicphoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static velradex.camerahd.magicphoto.EditTest.pressBack;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -55,6 +57,7 @@ public class FramesStickersDrawTest {
 		drag(a.findViewById(R.id.Orig_Image), 100, 100, 100, 100 + y0 - 30);
 		a.findViewById(R.id.color_Button).performClick();
 		pickItem(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class), 6); // greyscale
+		pressBack(a).cancel();
 		a.findViewById(R.id.ok_Button).performClick();
 		waitFinish(a);
 
@@ -81,6 +84,8 @@ public class FramesStickersDrawTest {
 		assertEquals(t0[Matrix.MTRANS_Y] + 20, t1[Matrix.MTRANS_Y], 0.01);
 		Bitmap sticker = shown(face);
 		a.findViewById(R.id.add_face_Button).performClick();
+		assertNull(((BitmapDrawable) face.getDrawable()).getBitmap()); // merged into the photo, no longer over it
+		pressBack(a).cancel();
 		a.findViewById(R.id.ok_Button).performClick();
 		waitFinish(a);
 
@@ -138,6 +143,7 @@ public class FramesStickersDrawTest {
 		a.findViewById(R.id.undo_button).performClick();
 		a.findViewById(R.id.redo_button).performClick();
 		a.findViewById(R.id.undo_button).performClick();
+		pressBack(a).cancel();
 		a.findViewById(R.id.apply_button).performClick();
 		waitFinish(a);
 
@@ -246,7 +252,7 @@ public class FramesStickersDrawTest {
 		e.recycle();
 	}
 
-	/** The save runs on a thread of its own; the screen finishes when it is done. */
+	/** Some saves run on a thread of their own; the screen finishes when the save is done. */
 	private static void waitFinish(Activity a) throws InterruptedException {
 		for (int i = 0; i < 500 && !a.isFinishing(); i++) {
 			Thread.sleep(10);
