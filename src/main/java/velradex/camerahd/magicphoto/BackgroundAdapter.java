@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,11 +54,11 @@ public class BackgroundAdapter extends BaseAdapter {
 		
 	    // WIDTH is static, so the last density passed in applies to every instance. Below 160 dpi
 	    // it stays 80; for example 240 dpi gives 100 and 320 dpi gives 110.
-	    if (density >= 160.0f && density < 240.0f){
+	    if (density >= DisplayMetrics.DENSITY_MEDIUM && density < DisplayMetrics.DENSITY_HIGH){
 	    	WIDTH = 90;
-	    } else if (density == 240.0f){
+	    } else if (density == DisplayMetrics.DENSITY_HIGH){
 	    	WIDTH = 100;
-	    } else if (density > 240.0f){
+	    } else if (density > DisplayMetrics.DENSITY_HIGH){
 	    	WIDTH = 110;
 	    }
 	}

@@ -412,11 +412,11 @@ public class CollagePhotos extends Activity implements View.OnClickListener {
 						int densityDpi = displayMetrics.densityDpi;
 						// Density buckets: below 160 gives 200, 160–239 gives 250, exactly 240
 						// gives 300, above 240 gives 400.
-						if (densityDpi >= 160 && densityDpi < 240) {
+						if (densityDpi >= DisplayMetrics.DENSITY_MEDIUM && densityDpi < DisplayMetrics.DENSITY_HIGH) {
 							REQUIRED_SIZE = 250;
-						} else if (densityDpi == 240) {
+						} else if (densityDpi == DisplayMetrics.DENSITY_HIGH) {
 							REQUIRED_SIZE = 300;
-						} else if (densityDpi > 240) {
+						} else if (densityDpi > DisplayMetrics.DENSITY_HIGH) {
 							REQUIRED_SIZE = 400;
 						}
 						for (String path : shared.selectedPhotoArray) {

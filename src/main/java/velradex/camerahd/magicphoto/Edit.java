@@ -18,6 +18,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
@@ -125,7 +126,7 @@ public class Edit extends Activity implements OnClickListener,
 
 			// create toolbar
 			final ListView listView = (ListView) findViewById(R.id.list1);
-			listView.setCacheColorHint(0);
+			listView.setCacheColorHint(Color.TRANSPARENT);
 			listView.setDrawSelectorOnTop(true);
 			listView.setAdapter(new ToolAdapter(this));
 			listView.setOnItemClickListener(new OnItemClickListener() {
@@ -900,7 +901,7 @@ public class Edit extends Activity implements OnClickListener,
 
 	private void showEditFrames() {
 		// Sets a fixed default frame id before opening the frame editor.
-		app.setSelectedFrame(2130837564L);
+		app.setSelectedFrame(R.drawable.frame_21);
 		allowToStop = true;
 		Intent intent = new Intent(this, EditFrames.class);
 		startActivity(intent);

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -120,7 +121,7 @@ public class EditCollage extends Activity implements View.OnClickListener {
         ((Button) findViewById(R.id.delete_text_button)).setOnClickListener(this);
 
         ListView list = (ListView) findViewById(R.id.list1);
-        list.setCacheColorHint(0);
+        list.setCacheColorHint(Color.TRANSPARENT);
         list.setDrawSelectorOnTop(true);
         list.setAdapter(new effectAdapter(this, metrics.density, filterName));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -141,8 +142,8 @@ public class EditCollage extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_collage);
 
-        // A screen size value of 4 locks landscape; every other size locks portrait.
-        if (shared.getScreenSize(this) == 4) {
+        // An extra-large screen locks landscape; every other size locks portrait.
+        if (shared.getScreenSize(this) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

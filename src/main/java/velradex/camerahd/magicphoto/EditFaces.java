@@ -396,13 +396,13 @@ public class EditFaces extends Activity {
 			int TargetWidth1 = 120;
 			// Each density range gets a larger bound so the face appears at a similar physical
 			// size; a density below 160 keeps the smallest bounds.
-			if (dm.densityDpi >= 160 && dm.densityDpi < 240) {
+			if (dm.densityDpi >= DisplayMetrics.DENSITY_MEDIUM && dm.densityDpi < DisplayMetrics.DENSITY_HIGH) {
 				TargetHeight1 = 130;
 				TargetWidth1 = 140;
-			} else if (dm.densityDpi == 240) {
+			} else if (dm.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 				TargetHeight1 = 150;
 				TargetWidth1 = 160;
-			} else if (dm.densityDpi > 240) {
+			} else if (dm.densityDpi > DisplayMetrics.DENSITY_HIGH) {
 				TargetHeight1 = 170;
 				TargetWidth1 = 180;
 			}

@@ -78,7 +78,7 @@ public class EditFrames extends Activity {
 				selectColorBuilder.setTitle(R.string.choose_color_filter);
 				selectColorBuilder.setIcon(R.drawable.smiley_wink);
 				ListView listColor = new ListView(EditFrames.this);
-				listColor.setCacheColorHint(0);
+				listColor.setCacheColorHint(Color.TRANSPARENT);
 				listColor.setDrawSelectorOnTop(true);
 				String[] listTextColor = {getString(R.string.filter_original),
 						getString(R.string.filter_autumn),

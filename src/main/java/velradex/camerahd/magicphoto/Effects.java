@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
@@ -119,7 +120,7 @@ public class Effects extends Activity implements View.OnClickListener, AdListene
 
 		try {
 
-			if (shared.getScreenSize(this) == 4) // landscape
+			if (shared.getScreenSize(this) == Configuration.SCREENLAYOUT_SIZE_XLARGE) // landscape
 				this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			else // portrait
 				this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -149,7 +150,7 @@ public class Effects extends Activity implements View.OnClickListener, AdListene
 			getWindowManager().getDefaultDisplay().getMetrics(
 				displayMetrics);
 			final ListView listView = (ListView) findViewById(R.id.list1);
-			listView.setCacheColorHint(0);
+			listView.setCacheColorHint(Color.TRANSPARENT);
 			listView.setDrawSelectorOnTop(true);
 			listView.setAdapter(new effectAdapter(this,
 				displayMetrics.density, effectName));

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -69,7 +71,7 @@ public class Filters extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.effect);
         try {
-            if (shared.getScreenSize(this) == 4) {
+            if (shared.getScreenSize(this) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -96,7 +98,7 @@ public class Filters extends Activity implements View.OnClickListener {
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
             final ListView listView = (ListView) findViewById(R.id.list1);
-            listView.setCacheColorHint(0);
+            listView.setCacheColorHint(Color.TRANSPARENT);
             listView.setDrawSelectorOnTop(true);
             listView.setAdapter(new effectAdapter(this, metrics.density, filterName));
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -121,11 +123,9 @@ public class Filters extends Activity implements View.OnClickListener {
             img.setOnTouchListener(new View.OnTouchListener() {
                 public boolean onTouch(View v, MotionEvent event) {
                     try {
-                        // The 0 and 4 compared here are the values of View.VISIBLE and
-                        // View.INVISIBLE.
-                        if (listView.getVisibility() == 0) {
+                        if (listView.getVisibility() == View.VISIBLE) {
                             listView.setVisibility(View.INVISIBLE);
-                        } else if (listView.getVisibility() == 4) {
+                        } else if (listView.getVisibility() == View.INVISIBLE) {
                             listView.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {

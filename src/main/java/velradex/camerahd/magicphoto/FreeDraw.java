@@ -179,7 +179,7 @@ public class FreeDraw extends Activity implements ColorPickerDialog.OnColorChang
 
             System.gc();
             listView = (ListView) findViewById(R.id.list1);
-            listView.setCacheColorHint(0);
+            listView.setCacheColorHint(Color.TRANSPARENT);
             listView.setDrawSelectorOnTop(true);
             listView.setAdapter(new PaintAdapter(this));
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -387,7 +387,7 @@ public class FreeDraw extends Activity implements ColorPickerDialog.OnColorChang
 
         @Override
         protected void onDraw(Canvas canvas) {
-            canvas.drawColor(0x00000000);
+            canvas.drawColor(Color.TRANSPARENT);
             canvas.drawBitmap(mBitmap, 0, 0, null);
 
             // Index i is read from both lists, so this relies on paths and paints always having

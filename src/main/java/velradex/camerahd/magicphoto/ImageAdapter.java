@@ -3,6 +3,7 @@ package velradex.camerahd.magicphoto;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,15 +37,15 @@ public class ImageAdapter extends BaseAdapter {
 
         // Density is a dpi value; exactly 240 and above 240 get larger thumbnails, below 160
         // leaves the size unchanged.
-        if(density>=160 && density<240){
+        if(density>=DisplayMetrics.DENSITY_MEDIUM && density<DisplayMetrics.DENSITY_HIGH){
             WIDTH = 110;
             HEIGHT = 85;
 
-        }else if(density ==240){
+        }else if(density ==DisplayMetrics.DENSITY_HIGH){
             WIDTH = 120;
             HEIGHT = 95;
 
-        }else if(density>240 ){
+        }else if(density>DisplayMetrics.DENSITY_HIGH ){
             WIDTH = 130;
             HEIGHT = 105;
 

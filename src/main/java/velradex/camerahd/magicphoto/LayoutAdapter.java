@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,15 +62,15 @@ public class LayoutAdapter extends BaseAdapter {
         }
 
         // Density is in dpi; below 160 the default 80 px and 2 px padding stay.
-        if (density >= 160 && density < 240) {
+        if (density >= DisplayMetrics.DENSITY_MEDIUM && density < DisplayMetrics.DENSITY_HIGH) {
             WIDTH = 130;
             padding = 5;
 
-        } else if (density == 240) {
+        } else if (density == DisplayMetrics.DENSITY_HIGH) {
             WIDTH = 100;
             padding = 4;
 
-        } else if (density > 240) {
+        } else if (density > DisplayMetrics.DENSITY_HIGH) {
             WIDTH = 140;
             padding = 5;
 

@@ -88,8 +88,7 @@ public class LayoutSelection extends Activity {
     //  If user press back button
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // keyCode for back button is '4'
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back navigates to the editor like a selection does, without changing the layout.
             skipChanges();
         }

@@ -56,7 +56,7 @@ public class StartCollage extends Activity {
 		shared.background = shared.INVALID;
 		
 		// Set up collage settings parameters
-		final SharedPreferences settings = getSharedPreferences("grid_collage_settings", 0);
+		final SharedPreferences settings = getSharedPreferences("grid_collage_settings", MODE_PRIVATE);
 			
 		// Setup rounded corner settings
 		final String styleShow = settings.getString("corner_style", "0");
