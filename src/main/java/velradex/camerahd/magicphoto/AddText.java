@@ -216,11 +216,11 @@ public class AddText extends Activity implements ColorPickerDialog.OnColorChange
     					.setItems(R.array.dialog_standart_text, new DialogInterface.OnClickListener() {
 								
     								@Override
-    								public void onClick(DialogInterface library, int which) {
+    								public void onClick(DialogInterface dialog, int which) {
     									// The array is read again here, so index which lines up
     									// with the items passed to setItems.
     									editText.setText(getResources().getStringArray(R.array.dialog_standart_text)[which]);
-    									library.cancel();
+    									dialog.cancel();
     								}
     						})
     					.create();

@@ -20,7 +20,7 @@ import com.google.ads.InterstitialAd;
 
 public class BackgroundSelection extends Activity implements AdListener {
 	
-	private DisplayMetrics object;
+	private DisplayMetrics displayMetrics;
 	private InterstitialAd interstitialAds = null;
 	
 	private void showAds(){
@@ -83,12 +83,12 @@ public class BackgroundSelection extends Activity implements AdListener {
 		
 		showAds();
 		
-		object = new DisplayMetrics();
+		displayMetrics = new DisplayMetrics();
 		WindowManager windowManager = getWindowManager();
-		windowManager.getDefaultDisplay().getMetrics(object);
+		windowManager.getDefaultDisplay().getMetrics(displayMetrics);
 		
 		GridView gridview = (GridView) findViewById(R.id.background_selection_grid);
-		gridview.setAdapter(new BackgroundAdapter(this, object.densityDpi));
+		gridview.setAdapter(new BackgroundAdapter(this, displayMetrics.densityDpi));
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			
 			@Override

@@ -92,8 +92,8 @@ public class CollagePhotos extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		try {
 			app = (TheLikepics) getApplication();
 			// A missing or recycled bitmap sends the user back to Edit. Every later step reads it.

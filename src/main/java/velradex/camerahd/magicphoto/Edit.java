@@ -332,11 +332,11 @@ public class Edit extends Activity implements OnClickListener,
 		}
 	}
 
-	public String getPath(Uri paramUri) {
-		String[] arrayOfString = { "_data" };
+	public String getPath(Uri uri) {
+		String[] projection = { "_data" };
 		// A URI with no row or no _data column throws here. showSelectedImage catches that and
 		// returns to Welcome.
-		Cursor cursor = getContentResolver().query(paramUri, arrayOfString,
+		Cursor cursor = getContentResolver().query(uri, projection,
 				null, null, null);
 		int columnIndex = cursor.getColumnIndexOrThrow("_data");
 		cursor.moveToFirst();
@@ -1215,12 +1215,12 @@ public class Edit extends Activity implements OnClickListener,
 		System.gc();
 		// Filters draw into a fresh ARGB_8888 bitmap the same size as the source, and the source
 		// bitmap is left untouched.
-		Bitmap flipped = Bitmap.createBitmap(src.getWidth(), src.getHeight(),
+		Bitmap filtered = Bitmap.createBitmap(src.getWidth(), src.getHeight(),
 				Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(flipped);
+		Canvas canvas = new Canvas(filtered);
 
 		canvas.drawBitmap(src, 0, 0, paint);
-		return flipped;
+		return filtered;
 	}
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {

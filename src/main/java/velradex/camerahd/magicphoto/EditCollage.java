@@ -546,14 +546,14 @@ public class EditCollage extends Activity implements View.OnClickListener {
      * The first flag toggles the effects list and the second toggles the tools panel; a panel
      * whose flag is false is always hidden, so at most one of the two is opened by a click.
      */
-    private void showLayout(boolean b, boolean b2) {
+    private void showLayout(boolean effect, boolean tool) {
         LinearLayout list = (LinearLayout) findViewById(R.id.ll_listview_collage);
         LinearLayout hsTool = (LinearLayout) findViewById(R.id.edit_tool_collage_panel);
 
         setVisibilityForTextTool(false);
 
         if (list != null) {
-            if (b) {
+            if (effect) {
                 if (list.getVisibility() == View.GONE) {
                     list.setVisibility(View.VISIBLE);
                     list.bringToFront();
@@ -565,7 +565,7 @@ public class EditCollage extends Activity implements View.OnClickListener {
         }
 
         if (hsTool != null) {
-            if (b2) {
+            if (tool) {
                 if (hsTool.getVisibility() == View.GONE) {
                     hsTool.setVisibility(View.VISIBLE);
                     hsTool.bringToFront();
@@ -591,10 +591,10 @@ public class EditCollage extends Activity implements View.OnClickListener {
      * Static because it is reached from setCurrentTextView; it does nothing once textTools has
      * been cleared by a save or discard.
      */
-    private static void setVisibilityForTextTool(boolean b) {
+    private static void setVisibilityForTextTool(boolean visible) {
         if (textTools != null) {
             textTools.bringToFront();
-            if (b) {
+            if (visible) {
                 if (textTools.getVisibility() != View.VISIBLE) {
                     textTools.setVisibility(View.VISIBLE);
                 }
@@ -645,8 +645,8 @@ public class EditCollage extends Activity implements View.OnClickListener {
         System.gc();
         AddText.doObject = EditCollage.class;
         AddText.skipObject = EditCollage.class;
-        Intent frameSelection = new Intent(EditCollage.this, AddText.class);
-        startActivity(frameSelection);
+        Intent addText = new Intent(EditCollage.this, AddText.class);
+        startActivity(addText);
     }
 
 
@@ -746,8 +746,8 @@ public class EditCollage extends Activity implements View.OnClickListener {
             textTools = null;
         }
 
-        Intent frameSelection = new Intent(EditCollage.this, StartCollage.class);
-        startActivity(frameSelection);
+        Intent startCollage = new Intent(EditCollage.this, StartCollage.class);
+        startActivity(startCollage);
         finish();
         System.gc();
     }

@@ -383,9 +383,9 @@ public class EditFaces extends Activity {
 
 	private void showFaceImage() {
 		System.gc();
-		Bitmap textBitmap = BitmapFactory.decodeResource(this.getResources(),
+		Bitmap faceBitmap = BitmapFactory.decodeResource(this.getResources(),
 				faceId);
-		if (textBitmap != null) {
+		if (faceBitmap != null) {
 			// Scales the face to fit the density-dependent bound while keeping aspect ratio; for a
 			// 200x100 face at 240 dpi, the height becomes 150*100/200 = 75 and the width 150.
 			int TargetWidth = 100;
@@ -407,10 +407,10 @@ public class EditFaces extends Activity {
 				TargetWidth1 = 180;
 			}
 
-			int w = textBitmap.getWidth();
-			int h = textBitmap.getHeight();
+			int w = faceBitmap.getWidth();
+			int h = faceBitmap.getHeight();
 
-			if (textBitmap != null) {
+			if (faceBitmap != null) {
 				if (h <= w) {
 					TargetHeight = (TargetHeight1 * h) / w;
 					TargetWidth = TargetHeight1;
@@ -419,7 +419,7 @@ public class EditFaces extends Activity {
 					TargetHeight = TargetWidth1;
 				}
 			}
-			selectedFaceBmp = Bitmap.createScaledBitmap(textBitmap,
+			selectedFaceBmp = Bitmap.createScaledBitmap(faceBitmap,
 					TargetWidth, TargetHeight, true);
 			faceImage.setImageBitmap(selectedFaceBmp);
 			System.gc();

@@ -155,15 +155,15 @@ public class Effects extends Activity implements View.OnClickListener, AdListene
 			listView.setAdapter(new effectAdapter(this,
 				displayMetrics.density, effectName));
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-				public void onItemClick(final AdapterView<?> paramAdapterView, View paramView, final int paramInt, long paramLong) {
+				public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
 					new Thread(new Runnable() {
 						public void run() {
 							// The effect runs on this worker thread, and only its result is
 							// posted to the UI thread. The index check keeps choosenEffect from
 							// getting a position outside effectName, where it would return null.
-							if (((paramInt >= 0) && (paramInt <= effectName.length - 1)) && app.getMyBitmap() != null) {
+							if (((position >= 0) && (position <= effectName.length - 1)) && app.getMyBitmap() != null) {
 								System.gc();
-								final Bitmap preview = choosenEffect(app.getMyBitmap(), paramInt);
+								final Bitmap preview = choosenEffect(app.getMyBitmap(), position);
 								runOnUiThread(new Runnable() {
 									public void run() {
 										img.setImageBitmap(preview);
@@ -171,8 +171,8 @@ public class Effects extends Activity implements View.OnClickListener, AdListene
 										// apply the same effect again to the stored bitmap when
 										// the user saves.
 										processedFlag = true;
-										effectId = paramInt;
-										textView.setText(getString(R.string.effect_tool) + ": " + effectName[paramInt]);
+										effectId = position;
+										textView.setText(getString(R.string.effect_tool) + ": " + effectName[position]);
 									}
 								});
 							}
@@ -397,12 +397,12 @@ public class Effects extends Activity implements View.OnClickListener, AdListene
 		return output;
 	}
 
-	public Bitmap pencilSketch(Bitmap paramBitmap) {
-		PencilSketchEffect localPencilSketchEffect = new PencilSketchEffect(
-			paramBitmap, paramBitmap.getWidth(), paramBitmap.getHeight());
+	public Bitmap pencilSketch(Bitmap bitmap) {
+		PencilSketchEffect pencilSketchEffect = new PencilSketchEffect(
+			bitmap, bitmap.getWidth(), bitmap.getHeight());
 
 		// The sketch is drawn with the value 4 passed to getSketchBitmap.
-		Bitmap output = localPencilSketchEffect.getSketchBitmap(4);
+		Bitmap output = pencilSketchEffect.getSketchBitmap(4);
 
 		return output;
 	}
