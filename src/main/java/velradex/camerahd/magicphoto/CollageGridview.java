@@ -172,7 +172,7 @@ public class CollageGridview extends Activity implements AdListener {
 		 				}
 		 				
 			 			Intent intent = new Intent(CollageGridview.this, (Class)doObject);
-			 			shared.numberOfPhotos = (int)shared.selectedPhotoArray.size();
+			 			shared.numberOfPhotos = shared.selectedPhotoArray.size();
 			 			CollageGridview.this.startActivity(intent);
 			 			CollageGridview.this.finish();
 		 			}

@@ -354,8 +354,7 @@ public class CollagePhotos extends Activity implements View.OnClickListener {
 	private void skipChanges() {
 		filterName = null;
 		mViewsArray.clear();
-		Intent i;
-		i = new Intent(CollagePhotos.this, Edit.class);
+		Intent i = new Intent(CollagePhotos.this, Edit.class);
 		startActivity(i);
 
 		finish();

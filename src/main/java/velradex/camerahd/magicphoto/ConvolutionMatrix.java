@@ -48,14 +48,13 @@ public class ConvolutionMatrix {
         for ( int i = 0; i < MATRIX_SIZE; i++ ) {
           for ( int j = 0; j < MATRIX_SIZE; j++ ) {
             int pix = pixels[( x + i ) + ( y + j ) * Width];
-            int col = pix;
             // The kernel is read row-major with j as the row (the y offset), so mat must hold 9
             // values.
             float rowVal = mat[i + j * MATRIX_SIZE];
             // The compound assignment truncates to int after every term, not once at the end.
-            red += Color.red( col ) * rowVal;
-            green += Color.green( col ) * rowVal;
-            blue += Color.blue( col ) * rowVal;
+            red += Color.red( pix ) * rowVal;
+            green += Color.green( pix ) * rowVal;
+            blue += Color.blue( pix ) * rowVal;
           }
         }
         //apply the factor and change

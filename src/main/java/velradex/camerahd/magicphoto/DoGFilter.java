@@ -124,9 +124,9 @@ public class DoGFilter {
 
 	  int r1 = c[i + 3];
 	  // These are the positive differences only; a darker base gives 0.
-	  int rt = (int) (r1 - r0);
-	  int gt = (int) (g1 - g0);
-	  int bt = (int) (b1 - b0);
+	  int rt = r1 - r0;
+	  int gt = g1 - g0;
+	  int bt = b1 - b0;
 
 	  if (rt < 0) {
 		rt = 0;
@@ -140,7 +140,7 @@ public class DoGFilter {
 
 	  // f is the base alpha scaled by alpha into 0–1. For example, a0=255 with alpha=0.5 gives
 	  // f=0.5, so each channel is an even mix of the difference and c.
-	  float f = (float) (a0 * alpha) / 255f;
+	  float f = a0 * alpha / 255f;
 	  float r = 1 - f;
 	  compose = (int) (a0 * alpha + a1 * r);
 	  c[i + 0] = compose;

@@ -570,7 +570,7 @@ public class Edit extends Activity implements OnClickListener,
 
 			@Override
 			public void onClick(View v) {
-				rotateAction((float) 90);				
+				rotateAction(90);				
 			}
 		});
 
@@ -588,7 +588,7 @@ public class Edit extends Activity implements OnClickListener,
 
 			@Override
 			public void onClick(View v) {
-				rotateAction((float) 180);				
+				rotateAction(180);				
 			}
 		});
 	}
@@ -1064,7 +1064,7 @@ public class Edit extends Activity implements OnClickListener,
 				// The name uses second resolution, so two saves within the same second produce the
 				// same file name.
 				String dateTimeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
-						.format(new Date()).toString();
+						.format(new Date());
 				String myFileName = "IMG" + "_" + dateTimeStamp;
 				String saveFile = saveImage(bitmap, myFileName,
 						getContentResolver());

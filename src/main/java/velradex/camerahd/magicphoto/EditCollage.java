@@ -826,7 +826,7 @@ public class EditCollage extends Activity implements View.OnClickListener {
                 // The file name is "IMG_" followed by the local time in the form yyyyMMdd_HHmmss.
                 String photoName = "IMG_"
                         + new SimpleDateFormat("yyyyMMdd_HHmmss")
-                        .format(new Date()).toString();
+                        .format(new Date());
 
                 String mSavedImageData = Edit.saveImage(b, photoName,
                         getContentResolver());

@@ -40,7 +40,7 @@ public class EditFrames extends Activity {
 	Matrix matrix = new Matrix();
 	Matrix savedMatrix = new Matrix();
 	TheLikepics app;
-	private Object metrics;
+	private DisplayMetrics metrics;
 	private int heightScreen;
 	private int widthScreen;
 	ColorFilter colorFilter;
@@ -64,7 +64,7 @@ public class EditFrames extends Activity {
 			public void onClick(View v) {
 				// Rotates 5 degrees counter-clockwise about the centre of the screen measured in
 				// showFrameImage. The counterpart below turns 5 degrees the other way.
-				matrix.postRotate((float) -5.0, widthScreen / 2, heightScreen / 2);
+				matrix.postRotate(-5f, widthScreen / 2, heightScreen / 2);
 				selectImage.setImageMatrix(matrix);
 				
 			}
@@ -113,7 +113,7 @@ public class EditFrames extends Activity {
 		right_Rotate_Button.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {				
-				matrix.postRotate((float) 5.0,widthScreen /2, heightScreen / 2);
+				matrix.postRotate(5f,widthScreen /2, heightScreen / 2);
 				selectImage.setImageMatrix(matrix);
 				
 			}
@@ -126,10 +126,10 @@ public class EditFrames extends Activity {
 			}
 		});
 		metrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics((DisplayMetrics) metrics);
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		showSelectedImage();		
 		final Gallery gallery = (Gallery) findViewById(R.id.frames_gallery);
-		gallery.setAdapter(new ImageAdapter(this,((DisplayMetrics) metrics).densityDpi));
+		gallery.setAdapter(new ImageAdapter(this,metrics.densityDpi));
 		gallery.setOnItemClickListener(new OnItemClickListener() 
 		{
 			@Override
@@ -421,9 +421,9 @@ public class EditFrames extends Activity {
 				if (width_original_Bitmap < height_original_Bitmap) 
 				{
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);					
-					((Activity) this).getWindowManager().getDefaultDisplay().getMetrics((DisplayMetrics) metrics);
-					heightScreen = ((DisplayMetrics) metrics).heightPixels;
-					widthScreen = ((DisplayMetrics) metrics).widthPixels;
+					getWindowManager().getDefaultDisplay().getMetrics(metrics);
+					heightScreen = metrics.heightPixels;
+					widthScreen = metrics.widthPixels;
 					int new_Width = widthScreen;
 					int new_Height = (height_original_Bitmap * new_Width)/ width_original_Bitmap;
 					selectedFrameBitmap = Bitmap.createScaledBitmap(original_Bitmap, new_Width,	new_Height, true);
@@ -431,9 +431,9 @@ public class EditFrames extends Activity {
 				else 
 				{
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);							
-					((Activity) this).getWindowManager().getDefaultDisplay().getMetrics((DisplayMetrics) metrics);
-					heightScreen = ((DisplayMetrics) metrics).heightPixels;
-					widthScreen = ((DisplayMetrics) metrics).widthPixels;					
+					getWindowManager().getDefaultDisplay().getMetrics(metrics);
+					heightScreen = metrics.heightPixels;
+					widthScreen = metrics.widthPixels;					
 					int new_Height = heightScreen;					
 					int new_Width = (width_original_Bitmap * new_Height)/ height_original_Bitmap;
 					selectedFrameBitmap = Bitmap.createScaledBitmap(original_Bitmap, new_Width,	new_Height, true);

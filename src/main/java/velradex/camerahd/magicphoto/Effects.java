@@ -605,10 +605,9 @@ public class Effects extends Activity implements View.OnClickListener, AdListene
 	}
 
 	private int[] fisheye(int[] srcpixels, double w, double h) {
-		int[] dstpixels = new int[(int) (w * h)];
 		// Starting from a copy keeps the pixels outside the unit circle unchanged, because the
 		// loop writes only inside it.
-		dstpixels = (int[]) srcpixels.clone();
+		int[] dstpixels = srcpixels.clone();
 
 		// Orther variables
 		double r, theta, nr, nxn, nyn, nx2, ny2, nx, ny;
@@ -639,7 +638,7 @@ public class Effects extends Activity implements View.OnClickListener, AdListene
 						// Rounding toward the rim can reach row h, so the index is bounded before
 						// reading.
 						if ((srcpos >= 0) & (srcpos < w * h)) {
-							dstpixels[(int) (y * w + x)] = srcpixels[(int) (srcpos)];
+							dstpixels[(int) (y * w + x)] = srcpixels[srcpos];
 						}
 					}
 				}
