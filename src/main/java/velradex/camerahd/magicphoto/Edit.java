@@ -73,7 +73,7 @@ public class Edit extends Activity implements OnClickListener,
 	private int progressValue;
 
 	T_Action action = new T_Action();
-	Utils cs = new Utils();
+	Utils utils = new Utils();
 
 	private void showAds() {
 		// Increments a stored counter by one. The 1 passed to getInt is the default used when no
@@ -116,7 +116,7 @@ public class Edit extends Activity implements OnClickListener,
 			// The tools bar is added only if the layout does not already contain it, so a
 			// recreated view gets no duplicate.
 			if (ll_edit_parent.findViewById(R.id.ll_tools) == null) {
-				cs.SetLayoutAnimation(Edit.this, new_view, BOTTOM_IN_PARENT);
+				utils.SetLayoutAnimation(Edit.this, new_view, BOTTOM_IN_PARENT);
 				ll_edit_parent.addView(new_view);
 			}
 
@@ -1117,13 +1117,13 @@ public class Edit extends Activity implements OnClickListener,
 		// The new bar is inflated only the first time. After that, the existing view is animated
 		// and shown again, so each id appears only once in the parent.
 		if (LayoutParent.findViewById(NewLayout) == null) {
-			cs.SetLayoutAnimation(Edit.this, new_view, position);
+			utils.SetLayoutAnimation(Edit.this, new_view, position);
 			// The position passed in is used as the child index. TOP_IN_PARENT (0) puts the view
 			// first, and BOTTOM_IN_PARENT (3) assumes at least three children already exist.
 			LayoutParent.addView(new_view, position);
 		} else {
 			LinearLayout temp_new_layout = (LinearLayout) findViewById(NewLayout);
-			cs.SetLayoutAnimation(Edit.this, temp_new_layout, position);
+			utils.SetLayoutAnimation(Edit.this, temp_new_layout, position);
 			temp_new_layout.setVisibility(View.VISIBLE);
 		}
 	}

@@ -48,7 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import mediastore.MediaStoreProvider;
 
-/** Jobs 2, 3, 4 and 12: open a photo, the edit tools, crop and save, through Edit's own views. */
+/** Open a photo, the edit tools, crop and save, through Edit's own views. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTest {
 	static final String CROP = "com.android.camera.action.CROP";

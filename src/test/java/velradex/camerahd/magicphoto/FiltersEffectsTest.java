@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 5 and 6: colour filters and effects, picked from their lists and applied. */
+/** Colour filters and effects, picked from their lists and applied. */
 @RunWith(RobolectricTestRunner.class)
 public class FiltersEffectsTest {
 	TheLikepics app;

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7, 8 and 10: frames, stickers and free drawing, driven through their screens. */
+/** Frames, stickers and free drawing, driven through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class FramesStickersDrawTest {
 	TheLikepics app;

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: a text typed or picked in AddText, styled, coloured, placed by EditTexts on the photo. */
+/** A text typed or picked in AddText, styled, coloured, placed by EditTexts on the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class TextTest {
 	private TheLikepics app;
